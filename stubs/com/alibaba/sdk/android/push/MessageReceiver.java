@@ -39,9 +39,11 @@ public abstract class MessageReceiver extends BroadcastReceiver {
             case "onNotification":
                 Map<String, String> extraMap = new HashMap<>();
                 JSONObject extras = data.optJSONObject("extraMap");
-                for (Iterator<String> keys = extras == null ? null : extras.keys(); keys != null && keys.hasNext(); ) {
-                    String key = keys.next();
-                    extraMap.put(key, extras.optString(key));
+                if (extras != null) {
+                    for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        extraMap.put(key, extras.optString(key));
+                    }
                 }
                 onNotification(context, title, summary, extraMap);
                 break;
