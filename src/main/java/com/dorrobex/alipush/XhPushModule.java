@@ -790,8 +790,8 @@ public class XhPushModule extends UZModule {
     /**
      * Resolves a sound path to a File. Asset URLs are copied once into the cache directory and
      * that copy is reused on later calls; for example, ".../android_asset/widget/res/Ding.MP3"
-     * becomes cacheDir/"ding.mp3". The result is null only when reading or copying an asset
-     * throws. Other paths are wrapped without any existence check.
+     * becomes cacheDir/"ding.mp3". The result is null when reading or copying an asset throws,
+     * or when the resolved file does not exist.
      */
     public File getRealPath(String url) {
         File file;
@@ -805,8 +805,7 @@ public class XhPushModule extends UZModule {
             if (!file.exists()) {
                 try {
                     InputStream is = UZUtility.guessInputStream(url);
-                    // If no stream is found, nothing is copied, and the returned File may not
-                    // exist.
+                    // If no stream is found, nothing is copied, and null is returned below.
                     if (is != null) {
                         copy(is, file);
                     }
@@ -820,7 +819,7 @@ public class XhPushModule extends UZModule {
         } else {
             file = new File(url);
         }
-        return file;
+        return file.exists() ? file : null;
     }
 
     /**

@@ -123,10 +123,16 @@ public class PageCallsTest extends PageTestBase {
         File cached = new File(module.context().getCacheDir(), "ding.mp3");
         assertEquals(cached.getPath(), soundPath("widget://res/Ding.MP3"));
         assertEquals("ding\n", new String(Files.readAllBytes(cached.toPath())));
-        assertEquals(new File(module.context().getFilesDir(), "s.mp3").getPath(), soundPath("fs://s.mp3"));
-        assertEquals("/sdcard/a.mp3", soundPath("file:///sdcard/a.mp3"));
-        assertEquals("/sdcard/b.mp3", soundPath("/sdcard/b.mp3"));
+        File local = new File(module.context().getFilesDir(), "s.mp3");
+        Files.write(local.toPath(), "s".getBytes());
+        assertEquals(local.getPath(), soundPath("fs://s.mp3"));
+        assertEquals(local.getPath(), soundPath("file://" + local.getPath()));
+        assertEquals(local.getPath(), soundPath(local.getPath()));
         refused("setNotificationSoundFilePath", "{}");
+        // A file or asset that is not there is refused, and the sound set before stays.
+        refused("setNotificationSoundFilePath", "{\"filePath\":\"fs://none.mp3\"}");
+        refused("setNotificationSoundFilePath", "{\"filePath\":\"widget://res/none.mp3\"}");
+        assertEquals(local.getPath(), PushServiceFactory.getCloudPushService().getNotificationSoundFilePath());
     }
 
     private int customStyle(String args, int notificationId) throws Exception {
