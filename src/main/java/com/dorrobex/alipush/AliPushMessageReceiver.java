@@ -17,25 +17,25 @@ public class AliPushMessageReceiver extends MessageReceiver {
 
     @Override
     protected void onMessage(Context context, CPushMessage message) {
-        PlushManagerHolder.handOn("onMessage", json("messageId", message.getMessageId(),
+        PushManagerHolder.handOn("onMessage", json("messageId", message.getMessageId(),
                 "title", message.getTitle(), "content", message.getContent()));
     }
 
     @Override
     protected void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
-        PlushManagerHolder.handOn("onNotification", json("title", title, "summary", summary,
+        PushManagerHolder.handOn("onNotification", json("title", title, "summary", summary,
                 "extraMap", new JSONObject(extraMap)));
     }
 
     @Override
     protected void onNotificationOpened(Context context, String title, String summary, String extraMap) {
-        PlushManagerHolder.handOn("onNotificationOpened", json("title", title, "summary", summary,
+        PushManagerHolder.handOn("onNotificationOpened", json("title", title, "summary", summary,
                 "extraMap", extraMap));
     }
 
     @Override
     protected void onNotificationRemoved(Context context, String messageId) {
-        PlushManagerHolder.handOn("onNotificationRemoved", json("messageId", messageId));
+        PushManagerHolder.handOn("onNotificationRemoved", json("messageId", messageId));
     }
 
     /** Pairs of name and value. */

@@ -40,13 +40,13 @@ public class XhPushModule extends UZModule {
     public void jsmethod_addEventListener(UZModuleContext moduleContext){
         String name = moduleContext.optString("name");
         if(name.equals("onMessage")){
-            PlushManagerHolder.setOnMessageJsCallback(moduleContext);
+            PushManagerHolder.setOnMessageJsCallback(moduleContext);
         }else if(name.equals("onNotification")){
-            PlushManagerHolder.setOnNotificationJsCallback(moduleContext);
+            PushManagerHolder.setOnNotificationJsCallback(moduleContext);
         }else if(name.equals("onNotificationOpened")){
-            PlushManagerHolder.setOnNotificationOpenedJsCallback(moduleContext);
+            PushManagerHolder.setOnNotificationOpenedJsCallback(moduleContext);
         }else if(name.equals("onNotificationRemoved")){
-            PlushManagerHolder.setOnNotificationRemovedJsCallback(moduleContext);
+            PushManagerHolder.setOnNotificationRemovedJsCallback(moduleContext);
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
  * The page's listeners for push events, by event name. An event with no listener in this
  * process is kept by DatabaseHelper until its listener is added.
  */
-public class PlushManagerHolder {
+public class PushManagerHolder {
 
     private static final Map<String, UZModuleContext> listeners = new HashMap<>();
 
