@@ -128,19 +128,19 @@ public class XhPushModule extends UZModule {
         // delivered to this context.
         AliPushRegister.getInstance().addRegisterCallBack(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
                 moduleContext.success(result, true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 JSONObject errorResult = new JSONObject();
                 setJSONObject(result, "status", false);
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -181,19 +181,19 @@ public class XhPushModule extends UZModule {
     public void jsmethod_isRegister(final UZModuleContext moduleContext){
         AliPushRegister.getInstance().isRegister(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
                 moduleContext.success(result, true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 JSONObject errorResult = new JSONObject();
                 setJSONObject(result, "status", false);
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -268,20 +268,20 @@ public class XhPushModule extends UZModule {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.bindTag(target, tags, alias, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
-                setJSONObject(result, "response", s);
+                setJSONObject(result, "response", response);
                 moduleContext.success(result, true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", false);
                 JSONObject errorResult = new JSONObject();
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -322,20 +322,20 @@ public class XhPushModule extends UZModule {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.unbindTag(target, tags, alias, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
-                setJSONObject(result, "response", s);
+                setJSONObject(result, "response", response);
                 moduleContext.success(result, true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", false);
                 JSONObject errorResult = new JSONObject();
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -345,20 +345,20 @@ public class XhPushModule extends UZModule {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.listTags(1, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
-                setJSONObject(result, "response", s);
+                setJSONObject(result, "response", response);
                 moduleContext.success(result, true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", false);
                 JSONObject errorResult = new JSONObject();
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -381,20 +381,20 @@ public class XhPushModule extends UZModule {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.addAlias(alias, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
-                setJSONObject(result, "response", s);
+                setJSONObject(result, "response", response);
                 moduleContext.success(result, true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", false);
                 JSONObject errorResult = new JSONObject();
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -406,20 +406,20 @@ public class XhPushModule extends UZModule {
 
         pushService.removeAlias(alias, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
-                setJSONObject(result, "response", s);
+                setJSONObject(result, "response", response);
                 moduleContext.success(result, true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", false);
                 JSONObject errorResult = new JSONObject();
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -429,20 +429,20 @@ public class XhPushModule extends UZModule {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.listAliases(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
-                setJSONObject(result, "response", s);
+                setJSONObject(result, "response", response);
                 moduleContext.success(result, true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", false);
                 JSONObject errorResult = new JSONObject();
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -498,20 +498,20 @@ public class XhPushModule extends UZModule {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.bindAccount(account, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
-                setJSONObject(result, "response", s);
+                setJSONObject(result, "response", response);
                 moduleContext.success(result, true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", false);
                 JSONObject errorResult = new JSONObject();
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -521,20 +521,20 @@ public class XhPushModule extends UZModule {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.unbindAccount(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
-                setJSONObject(result, "response", s);
+                setJSONObject(result, "response", response);
                 moduleContext.success(result, true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", false);
                 JSONObject errorResult = new JSONObject();
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -552,20 +552,20 @@ public class XhPushModule extends UZModule {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.setDoNotDisturb(startHour,startMinute, endHour, endMinute, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
-                setJSONObject(result, "response", s);
+                setJSONObject(result, "response", response);
                 moduleContext.success(result, true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", false);
                 JSONObject errorResult = new JSONObject();
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -586,7 +586,7 @@ public class XhPushModule extends UZModule {
         // On success, a fixed message replaces the SDK response string.
         pushService.bindPhoneNumber(phoneNumber, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
                 setJSONObject(result, "response", "绑定电话号码成功");
@@ -594,12 +594,12 @@ public class XhPushModule extends UZModule {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", false);
                 JSONObject errorResult = new JSONObject();
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -610,7 +610,7 @@ public class XhPushModule extends UZModule {
         // On success, a fixed message replaces the SDK response string.
         pushService.unbindPhoneNumber(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
                 setJSONObject(result, "response", "解绑电话号码成功");
@@ -618,12 +618,12 @@ public class XhPushModule extends UZModule {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", false);
                 JSONObject errorResult = new JSONObject();
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -655,20 +655,20 @@ public class XhPushModule extends UZModule {
     public void jsmethod_turnOnPushChannel(final UZModuleContext moduleContext){
         PushServiceFactory.getCloudPushService().turnOnPushChannel(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
-                setJSONObject(result, "response", s);
+                setJSONObject(result, "response", response);
                 moduleContext.success(result, true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", false);
                 JSONObject errorResult = new JSONObject();
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -677,20 +677,20 @@ public class XhPushModule extends UZModule {
     public void jsmethod_turnOffPushChannel(final UZModuleContext moduleContext){
         PushServiceFactory.getCloudPushService().turnOffPushChannel(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
-                setJSONObject(result, "response", s);
+                setJSONObject(result, "response", response);
                 moduleContext.success(result, true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", false);
                 JSONObject errorResult = new JSONObject();
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
@@ -699,20 +699,20 @@ public class XhPushModule extends UZModule {
     public void jsmethod_checkPushChannelStatus(final UZModuleContext moduleContext){
         PushServiceFactory.getCloudPushService().checkPushChannelStatus( new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", true);
-                setJSONObject(result, "response", s);
+                setJSONObject(result, "response", response);
                 moduleContext.success(result, true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 JSONObject result = new JSONObject();
                 setJSONObject(result, "status", false);
                 JSONObject errorResult = new JSONObject();
-                setJSONObject(errorResult, "errorCode", s);
-                setJSONObject(errorResult, "errorMessage", s1);
+                setJSONObject(errorResult, "errorCode", errorCode);
+                setJSONObject(errorResult, "errorMessage", errorMessage);
                 moduleContext.error(result, errorResult, true);
             }
         });
