@@ -56,7 +56,7 @@ public class XhPushDelegate extends ApplicationDelegate {
             String huaweiAppID = null;
             String vivoApiKey = null;
             String vivoAppId = null;
-            String honoAppId = null;
+            String honorAppId = null;
             // If the package lookup fails, the Huawei, vivo and Honor values stay null and are
             // left out of config.
             try {
@@ -66,7 +66,7 @@ public class XhPushDelegate extends ApplicationDelegate {
                 huaweiAppID = applicationInfo.metaData.getString(AlipushConstant.HuaweiHms);
                 vivoApiKey = applicationInfo.metaData.getString(AlipushConstant.VivoApiKey);
                 vivoAppId = applicationInfo.metaData.getString(AlipushConstant.VivoAppId);
-                honoAppId = applicationInfo.metaData.getString(AlipushConstant.HonorAppId);
+                honorAppId = applicationInfo.metaData.getString(AlipushConstant.HonorAppId);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -96,7 +96,7 @@ public class XhPushDelegate extends ApplicationDelegate {
             setJSONObject(config, AlipushConstant.HuaweiHms, huaweiAppID);
             setJSONObject(config, AlipushConstant.VivoApiKey, vivoApiKey);
             setJSONObject(config, AlipushConstant.VivoAppId, vivoAppId);
-            setJSONObject(config, AlipushConstant.HonorAppId, honoAppId);
+            setJSONObject(config, AlipushConstant.HonorAppId, honorAppId);
 
             // SDK初始化
             if (TextUtils.isEmpty(appKey) && TextUtils.isEmpty(appSecret))

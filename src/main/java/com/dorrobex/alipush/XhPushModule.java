@@ -82,17 +82,13 @@ public class XhPushModule extends UZModule {
 
         // The Huawei, Vivo and Honor ids come from manifest meta-data. All other settings come
         // from the "aliPush" feature values.
-        PackageManager pkm = null;
-        String pkgName = null;
         String huaweiHmsAppId = null;
         String VivoApiKey = null;
         String VivoAppId = null;
         String HonorAppId = null;
 
         try {
-            pkm = context().getPackageManager();
-            pkgName = context().getPackageName();
-            ApplicationInfo appInfo = pkm.getApplicationInfo(pkgName, PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = context().getPackageManager().getApplicationInfo(context().getPackageName(), PackageManager.GET_META_DATA);
             huaweiHmsAppId = appInfo.metaData.getString(AlipushConstant.HuaweiHms);
             VivoApiKey = appInfo.metaData.getString(AlipushConstant.VivoApiKey);
             VivoAppId = appInfo.metaData.getString(AlipushConstant.VivoAppId);
@@ -463,8 +459,8 @@ public class XhPushModule extends UZModule {
             moduleContext.error(result, errorResult, true);
             return;
         }
-        File result = getRealPath(makeRealPath(filePath));
-        if (null == result) {
+        File soundFile = getRealPath(makeRealPath(filePath));
+        if (null == soundFile) {
             JSONObject results = new JSONObject();
             setJSONObject(results, "status", false);
             JSONObject errorResult = new JSONObject();
@@ -475,7 +471,7 @@ public class XhPushModule extends UZModule {
         }
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         // Passes the resolved local path, so an asset sound is played from its cached copy.
-        pushService.setNotificationSoundFilePath(result.getPath());
+        pushService.setNotificationSoundFilePath(soundFile.getPath());
         JSONObject results = new JSONObject();
         setJSONObject(results, "status", true);
         moduleContext.success(results, true);
@@ -796,7 +792,7 @@ public class XhPushModule extends UZModule {
     public File getRealPath(String url) {
         File file;
         if (url.contains("android_asset")) {
-            String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
+            String fileName = url.substring(url.lastIndexOf('/') + 1);
             // The name is lowercased, so "Ding.MP3" and "ding.mp3" share one cache file. Two
             // assets with the same last segment in different folders also share it.
             fileName = fileName.toLowerCase();
